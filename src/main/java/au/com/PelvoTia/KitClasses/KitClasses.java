@@ -1,0 +1,194 @@
+package au.com.PelvoTia.KitClasses;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerEvent;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class KitClasses extends JavaPlugin {
+	/**
+	 * This file is read once, when the plugin object is built, so later edits to it are not picked
+	 * up until the plugin is created again.
+	 */
+	File pfile = new File("plugins/MoW/config.yml");
+	YamlConfiguration pFile = YamlConfiguration.loadConfiguration(pfile);
+	
+	public void onEnable()
+	{
+		getLogger().info(ChatColor.GREEN + "MoW [Mine of Warcraft] loaded with: " + pFile.getString("Classes") + " and Races: " + pFile.getString("Races"));
+	}
+	
+	public void giveKit(String[] items, int[] amount, Player player)
+	{
+		int i = 0;
+		while(i < items.length)
+		{
+			player.getInventory().addItem(new ItemStack(Material.getMaterial(items[i]), amount[i]));
+			i++;
+		}
+	}
+	
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
+	{
+		// The cast assumes the sender is a player; a console sender throws ClassCastException.
+		Player player1 = (Player) sender;
+		File pfile = new File("plugins/MoW/users/" + player1.getName().toLowerCase() + ".yml");
+		YamlConfiguration pUserFile = YamlConfiguration.loadConfiguration(pfile);
+		
+		if(sender.hasPermission("race.join"))
+		{
+			if(cmd.getName().equalsIgnoreCase("class"))
+			{
+				boolean CanDoJoin;
+				if(pUserFile.getString("Class") == null)
+					CanDoJoin = true;
+				else
+				{ 
+					if(pFile.getBoolean("OneClassEver") == true)
+						CanDoJoin = true;
+					else
+						CanDoJoin = false;
+				}
+				// This overwrite makes CanDoJoin always true, so the Class and OneClassEver checks
+				// above never change the outcome.
+				CanDoJoin = true;
+				if(CanDoJoin != false)
+				{
+					// args[0] is read before args.length is checked, so a bare /class throws
+					// ArrayIndexOutOfBoundsException before the length test runs.
+					if(args[0].equalsIgnoreCase("join") && args.length == 2)
+					{
+						int i = 0;
+						// Class and race entries are looked up as numbered keys 0 through 20, so
+						// an entry numbered 21 or higher is never matched.
+						while(i <= 20)
+						{
+							if(args[1].equalsIgnoreCase(pFile.getString("Class" + i)))
+							{
+								sender.sendMessage("Joined class: " + args[1]);
+								pUserFile.set("Class", pFile.getString("Class" + i));
+								// The player's Class is set before this check, but it is saved
+								// only when this class has an Items entry whose index equals the
+								// class number. Otherwise the change is dropped and the loop keeps
+								// going.
+								if(pFile.getString("Class" + i) != null && pFile.getString("Class" + i + ".Items" + i) != null)
+								{
+									Player player = (Player) sender;
+									int i2 = 0;
+									while(i2 <= 20)
+									{
+										if(pFile.getString("Class" + i + ".Items" + i2) != null)
+										{
+											// The amount is read from the Amount key under each
+											// item; if that key is absent, getInt returns 0.
+											player.getInventory().addItem(new ItemStack(Material.getMaterial(pFile.getString("Class" + i + ".Items" + i2)), pFile.getInt("Class" + i + ".Items" + i2 + ".Amount")));
+										}
+										i2++;
+									}
+									try
+									{
+										pUserFile.save(pfile);
+									}catch (IOException e)
+									{
+											e.printStackTrace();
+									}
+									return true;
+								}
+							}
+							i++;
+						}
+					}
+					// This is nested inside the "class" command branch, so it only runs when the
+					// command name is also "class", and that name never equals "Classes".
+					if(cmd.getName().equalsIgnoreCase("Classes"))
+					{
+						sender.sendMessage(ChatColor.GREEN + "Classes are: " + ChatColor.BLUE + pFile.getString("Classes"));
+						return true;
+					}
+				}
+			}
+			if(cmd.getName().equalsIgnoreCase("race"))
+			{
+				if(args[0].equalsIgnoreCase("join") && args.length == 2)
+				{
+					int i = 0;
+					while(i <= 20)
+					{
+						if(args[1].equalsIgnoreCase(pFile.getString("Race" + i)))
+						{
+							sender.sendMessage("Joined race: " + pFile.getString("Race" + i));
+							pUserFile.set("Race", pFile.getString("Race" + i));
+							try
+							{
+								pUserFile.save(pfile);
+							}catch (IOException e)
+							{
+								e.printStackTrace();
+							}
+							return true;
+						}
+						i++;
+					}
+				}
+				if(args[0].equalsIgnoreCase("spawn"))
+				{
+					//Is In Race?
+					int i = 0;
+					while(i <= 20)
+					{
+						// This throws NullPointerException for a player with no saved Race,
+						// because getString returns null.
+						if(pUserFile.getString("Race").equalsIgnoreCase(pFile.getString("Race" + i)))
+						{
+							double x = pFile.getDouble("Race" + i + ".X");
+							double y = pFile.getDouble("Race" + i + ".Y");
+							double z = pFile.getDouble("Race" + i + ".Z");
+							
+							Location loc = new Location(player1.getWorld(),x,y,z);
+							player1.teleport(loc);
+							player1.sendMessage("Teleported to races spawn");
+							return true;
+						}
+						i++;
+					}
+				}
+			}
+			if(cmd.getName().equalsIgnoreCase("races"))
+			{
+				sender.sendMessage(ChatColor.GREEN + pFile.getString("Races"));
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	public void onPlayerJoin(PlayerEvent p)
+	{
+		Player player = p.getPlayer();
+		File pUserfile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
+		YamlConfiguration pUserFile = YamlConfiguration.loadConfiguration(pUserfile);
+		if(pUserFile.getString("Race") == null)
+		{
+			player.sendMessage(ChatColor.RED + "You are not in a race!");
+			player.sendMessage(ChatColor.RED + "Please use /race join <race>  do /races for a list of races");
+		}
+		else if(pUserFile.getString("Class") == null)
+		{
+			player.sendMessage(ChatColor.RED + "You are not in a class!");
+			player.sendMessage(ChatColor.RED + "Please use /class join <class>  do /races for a list of class");
+		}
+		else if(pUserFile.getString("Class") != null && pUserFile.getString("Race") != null)
+		{
+			player.setDisplayName(ChatColor.DARK_GREEN + "<" + pUserFile.getString("Race") + ">" + ChatColor.RESET + player.getDisplayName());
+		}
+	}
+}
