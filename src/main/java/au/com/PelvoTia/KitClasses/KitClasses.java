@@ -63,9 +63,7 @@ public class KitClasses extends JavaPlugin {
 				CanDoJoin = true;
 				if(CanDoJoin != false)
 				{
-					// args[0] is read before args.length is checked, so a bare /class throws
-					// ArrayIndexOutOfBoundsException before the length test runs.
-					if(args[0].equalsIgnoreCase("join") && args.length == 2)
+					if(args.length == 2 && args[0].equalsIgnoreCase("join"))
 					{
 						int i = 0;
 						// Class and race entries are looked up as numbered keys 0 through 20, so
@@ -76,11 +74,7 @@ public class KitClasses extends JavaPlugin {
 							{
 								sender.sendMessage("Joined class: " + args[1]);
 								pUserFile.set("Class", pFile.getString("Class" + i));
-								// The player's Class is set before this check, but it is saved
-								// only when this class has an Items entry whose index equals the
-								// class number. Otherwise the change is dropped and the loop keeps
-								// going.
-								if(pFile.getString("Class" + i) != null && pFile.getString("Class" + i + ".Items" + i) != null)
+								if(pFile.getString("Class" + i) != null && pFile.getString("Class" + i + ".Items0") != null)
 								{
 									Player player = (Player) sender;
 									int i2 = 0;
@@ -106,13 +100,6 @@ public class KitClasses extends JavaPlugin {
 							}
 							i++;
 						}
-					}
-					// This is nested inside the "class" command branch, so it only runs when the
-					// command name is also "class", and that name never equals "Classes".
-					if(cmd.getName().equalsIgnoreCase("Classes"))
-					{
-						sender.sendMessage(ChatColor.GREEN + "Classes are: " + ChatColor.BLUE + pFile.getString("Classes"));
-						return true;
 					}
 				}
 			}
@@ -161,6 +148,11 @@ public class KitClasses extends JavaPlugin {
 						i++;
 					}
 				}
+			}
+			if(cmd.getName().equalsIgnoreCase("Classes"))
+			{
+				sender.sendMessage(ChatColor.GREEN + "Classes are: " + ChatColor.BLUE + pFile.getString("Classes"));
+				return true;
 			}
 			if(cmd.getName().equalsIgnoreCase("races"))
 			{
