@@ -10,11 +10,13 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerEvent;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class KitClasses extends JavaPlugin {
+public class KitClasses extends JavaPlugin implements Listener {
 	/**
 	 * This file is read once, when the plugin object is built, so later edits to it are not picked
 	 * up until the plugin is created again.
@@ -25,6 +27,7 @@ public class KitClasses extends JavaPlugin {
 	public void onEnable()
 	{
 		getLogger().info(ChatColor.GREEN + "MoW [Mine of Warcraft] loaded with: " + pFile.getString("Classes") + " and Races: " + pFile.getString("Races"));
+		getServer().getPluginManager().registerEvents(this, this);
 	}
 	
 	public void giveKit(String[] items, int[] amount, Player player)
@@ -163,7 +166,8 @@ public class KitClasses extends JavaPlugin {
 		return false;
 	}
 	
-	public void onPlayerJoin(PlayerEvent p)
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent p)
 	{
 		Player player = p.getPlayer();
 		File pUserfile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
