@@ -42,7 +42,8 @@ public class KitClasses extends JavaPlugin implements Listener {
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
-		// The cast assumes the sender is a player; a console sender throws ClassCastException.
+		if(!(sender instanceof Player))
+			return false;
 		Player player1 = (Player) sender;
 		File pfile = new File("plugins/MoW/users/" + player1.getName().toLowerCase() + ".yml");
 		YamlConfiguration pUserFile = YamlConfiguration.loadConfiguration(pfile);
@@ -66,7 +67,9 @@ public class KitClasses extends JavaPlugin implements Listener {
 				CanDoJoin = true;
 				if(CanDoJoin != false)
 				{
-					if(args.length == 2 && args[0].equalsIgnoreCase("join"))
+					if(args.length == 0)
+						return false;
+					if(args[0].equalsIgnoreCase("join") && args.length == 2)
 					{
 						int i = 0;
 						// Class and race entries are looked up as numbered keys 0 through 20, so
@@ -108,6 +111,8 @@ public class KitClasses extends JavaPlugin implements Listener {
 			}
 			if(cmd.getName().equalsIgnoreCase("race"))
 			{
+				if(args.length == 0)
+					return false;
 				if(args[0].equalsIgnoreCase("join") && args.length == 2)
 				{
 					int i = 0;
@@ -132,11 +137,11 @@ public class KitClasses extends JavaPlugin implements Listener {
 				if(args[0].equalsIgnoreCase("spawn"))
 				{
 					//Is In Race?
+					if(pUserFile.getString("Race") == null)
+						return false;
 					int i = 0;
 					while(i <= 20)
 					{
-						// This throws NullPointerException for a player with no saved Race,
-						// because getString returns null.
 						if(pUserFile.getString("Race").equalsIgnoreCase(pFile.getString("Race" + i)))
 						{
 							double x = pFile.getDouble("Race" + i + ".X");

@@ -66,7 +66,7 @@ public class KitClassesTest
 	@Test
 	public void raceJoinSavesRaceAndSpawnGoesThere() throws Exception
 	{
-		assertTrue(serve("join tester race.join", "tester /race join Orc", "tester /race spawn").contains("x=100.0, y=70.0, z=-100.0"));
+		assertTrue(serve("join tester race.join", "tester /race", "tester /race spawn", "tester /race join Orc", "tester /race spawn").matches("(?s)(.*spawn\n){2}.*x=100.0, y=70.0, z=-100.0.*"));
 		assertTrue(Files.readString(user).contains("Race: Orc"));
 	}
 
