@@ -44,8 +44,8 @@ public class KitClasses extends JavaPlugin implements Listener {
 	{
 		if(!(sender instanceof Player))
 			return false;
-		Player player1 = (Player) sender;
-		File pfile = new File("plugins/MoW/users/" + player1.getName().toLowerCase() + ".yml");
+		Player player = (Player) sender;
+		File pfile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
 		YamlConfiguration pUserFile = YamlConfiguration.loadConfiguration(pfile);
 		
 		if(sender.hasPermission("race.join"))
@@ -82,7 +82,6 @@ public class KitClasses extends JavaPlugin implements Listener {
 								pUserFile.set("Class", pFile.getString("Class" + i));
 								if(pFile.getString("Class" + i) != null && pFile.getString("Class" + i + ".Items0") != null)
 								{
-									Player player = (Player) sender;
 									int i2 = 0;
 									while(i2 <= 20)
 									{
@@ -148,9 +147,9 @@ public class KitClasses extends JavaPlugin implements Listener {
 							double y = pFile.getDouble("Race" + i + ".Y");
 							double z = pFile.getDouble("Race" + i + ".Z");
 							
-							Location loc = new Location(player1.getWorld(),x,y,z);
-							player1.teleport(loc);
-							player1.sendMessage("Teleported to races spawn");
+							Location loc = new Location(player.getWorld(),x,y,z);
+							player.teleport(loc);
+							player.sendMessage("Teleported to races spawn");
 							return true;
 						}
 						i++;
