@@ -21,12 +21,12 @@ public class KitClasses extends JavaPlugin implements Listener {
 	 * This file is read once, when the plugin object is built, so later edits to it are not picked
 	 * up until the plugin is created again.
 	 */
-	File pfile = new File("plugins/MoW/config.yml");
-	YamlConfiguration pFile = YamlConfiguration.loadConfiguration(pfile);
+	File configFile = new File("plugins/MoW/config.yml");
+	YamlConfiguration config = YamlConfiguration.loadConfiguration(configFile);
 	
 	public void onEnable()
 	{
-		getLogger().info(ChatColor.GREEN + "MoW [Mine of Warcraft] loaded with: " + pFile.getString("Classes") + " and Races: " + pFile.getString("Races"));
+		getLogger().info(ChatColor.GREEN + "MoW [Mine of Warcraft] loaded with: " + config.getString("Classes") + " and Races: " + config.getString("Races"));
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 	
@@ -57,7 +57,7 @@ public class KitClasses extends JavaPlugin implements Listener {
 					CanDoJoin = true;
 				else
 				{ 
-					if(pFile.getBoolean("OneClassEver") == true)
+					if(config.getBoolean("OneClassEver") == true)
 						CanDoJoin = true;
 					else
 						CanDoJoin = false;
@@ -76,20 +76,20 @@ public class KitClasses extends JavaPlugin implements Listener {
 						// an entry numbered 21 or higher is never matched.
 						while(i <= 20)
 						{
-							if(args[1].equalsIgnoreCase(pFile.getString("Class" + i)))
+							if(args[1].equalsIgnoreCase(config.getString("Class" + i)))
 							{
 								sender.sendMessage("Joined class: " + args[1]);
-								pUserFile.set("Class", pFile.getString("Class" + i));
-								if(pFile.getString("Class" + i) != null && pFile.getString("Class" + i + ".Items0") != null)
+								pUserFile.set("Class", config.getString("Class" + i));
+								if(config.getString("Class" + i) != null && config.getString("Class" + i + ".Items0") != null)
 								{
 									int i2 = 0;
 									while(i2 <= 20)
 									{
-										if(pFile.getString("Class" + i + ".Items" + i2) != null)
+										if(config.getString("Class" + i + ".Items" + i2) != null)
 										{
 											// The amount is read from the Amount key under each
 											// item; if that key is absent, getInt returns 0.
-											player.getInventory().addItem(new ItemStack(Material.getMaterial(pFile.getString("Class" + i + ".Items" + i2)), pFile.getInt("Class" + i + ".Items" + i2 + ".Amount")));
+											player.getInventory().addItem(new ItemStack(Material.getMaterial(config.getString("Class" + i + ".Items" + i2)), config.getInt("Class" + i + ".Items" + i2 + ".Amount")));
 										}
 										i2++;
 									}
@@ -117,10 +117,10 @@ public class KitClasses extends JavaPlugin implements Listener {
 					int i = 0;
 					while(i <= 20)
 					{
-						if(args[1].equalsIgnoreCase(pFile.getString("Race" + i)))
+						if(args[1].equalsIgnoreCase(config.getString("Race" + i)))
 						{
-							sender.sendMessage("Joined race: " + pFile.getString("Race" + i));
-							pUserFile.set("Race", pFile.getString("Race" + i));
+							sender.sendMessage("Joined race: " + config.getString("Race" + i));
+							pUserFile.set("Race", config.getString("Race" + i));
 							try
 							{
 								pUserFile.save(pfile);
@@ -141,11 +141,11 @@ public class KitClasses extends JavaPlugin implements Listener {
 					int i = 0;
 					while(i <= 20)
 					{
-						if(pUserFile.getString("Race").equalsIgnoreCase(pFile.getString("Race" + i)))
+						if(pUserFile.getString("Race").equalsIgnoreCase(config.getString("Race" + i)))
 						{
-							double x = pFile.getDouble("Race" + i + ".X");
-							double y = pFile.getDouble("Race" + i + ".Y");
-							double z = pFile.getDouble("Race" + i + ".Z");
+							double x = config.getDouble("Race" + i + ".X");
+							double y = config.getDouble("Race" + i + ".Y");
+							double z = config.getDouble("Race" + i + ".Z");
 							
 							Location loc = new Location(player.getWorld(),x,y,z);
 							player.teleport(loc);
@@ -158,12 +158,12 @@ public class KitClasses extends JavaPlugin implements Listener {
 			}
 			if(cmd.getName().equalsIgnoreCase("Classes"))
 			{
-				sender.sendMessage(ChatColor.GREEN + "Classes are: " + ChatColor.BLUE + pFile.getString("Classes"));
+				sender.sendMessage(ChatColor.GREEN + "Classes are: " + ChatColor.BLUE + config.getString("Classes"));
 				return true;
 			}
 			if(cmd.getName().equalsIgnoreCase("races"))
 			{
-				sender.sendMessage(ChatColor.GREEN + pFile.getString("Races"));
+				sender.sendMessage(ChatColor.GREEN + config.getString("Races"));
 				return true;
 			}
 		}
