@@ -45,15 +45,15 @@ public class KitClasses extends JavaPlugin implements Listener {
 		if(!(sender instanceof Player))
 			return false;
 		Player player = (Player) sender;
-		File pfile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
-		YamlConfiguration pUserFile = YamlConfiguration.loadConfiguration(pfile);
+		File userFile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
+		YamlConfiguration userData = YamlConfiguration.loadConfiguration(userFile);
 		
 		if(sender.hasPermission("race.join"))
 		{
 			if(cmd.getName().equalsIgnoreCase("class"))
 			{
 				boolean CanDoJoin;
-				if(pUserFile.getString("Class") == null)
+				if(userData.getString("Class") == null)
 					CanDoJoin = true;
 				else
 				{ 
@@ -79,7 +79,7 @@ public class KitClasses extends JavaPlugin implements Listener {
 							if(args[1].equalsIgnoreCase(config.getString("Class" + i)))
 							{
 								sender.sendMessage("Joined class: " + args[1]);
-								pUserFile.set("Class", config.getString("Class" + i));
+								userData.set("Class", config.getString("Class" + i));
 								if(config.getString("Class" + i) != null && config.getString("Class" + i + ".Items0") != null)
 								{
 									int i2 = 0;
@@ -95,7 +95,7 @@ public class KitClasses extends JavaPlugin implements Listener {
 									}
 									try
 									{
-										pUserFile.save(pfile);
+										userData.save(userFile);
 									}catch (IOException e)
 									{
 											e.printStackTrace();
@@ -120,10 +120,10 @@ public class KitClasses extends JavaPlugin implements Listener {
 						if(args[1].equalsIgnoreCase(config.getString("Race" + i)))
 						{
 							sender.sendMessage("Joined race: " + config.getString("Race" + i));
-							pUserFile.set("Race", config.getString("Race" + i));
+							userData.set("Race", config.getString("Race" + i));
 							try
 							{
-								pUserFile.save(pfile);
+								userData.save(userFile);
 							}catch (IOException e)
 							{
 								e.printStackTrace();
@@ -136,12 +136,12 @@ public class KitClasses extends JavaPlugin implements Listener {
 				if(args[0].equalsIgnoreCase("spawn"))
 				{
 					//Is In Race?
-					if(pUserFile.getString("Race") == null)
+					if(userData.getString("Race") == null)
 						return false;
 					int i = 0;
 					while(i <= 20)
 					{
-						if(pUserFile.getString("Race").equalsIgnoreCase(config.getString("Race" + i)))
+						if(userData.getString("Race").equalsIgnoreCase(config.getString("Race" + i)))
 						{
 							double x = config.getDouble("Race" + i + ".X");
 							double y = config.getDouble("Race" + i + ".Y");
@@ -174,21 +174,21 @@ public class KitClasses extends JavaPlugin implements Listener {
 	public void onPlayerJoin(PlayerJoinEvent p)
 	{
 		Player player = p.getPlayer();
-		File pUserfile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
-		YamlConfiguration pUserFile = YamlConfiguration.loadConfiguration(pUserfile);
-		if(pUserFile.getString("Race") == null)
+		File userFile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
+		YamlConfiguration userData = YamlConfiguration.loadConfiguration(userFile);
+		if(userData.getString("Race") == null)
 		{
 			player.sendMessage(ChatColor.RED + "You are not in a race!");
 			player.sendMessage(ChatColor.RED + "Please use /race join <race>  do /races for a list of races");
 		}
-		else if(pUserFile.getString("Class") == null)
+		else if(userData.getString("Class") == null)
 		{
 			player.sendMessage(ChatColor.RED + "You are not in a class!");
 			player.sendMessage(ChatColor.RED + "Please use /class join <class>  do /races for a list of class");
 		}
-		else if(pUserFile.getString("Class") != null && pUserFile.getString("Race") != null)
+		else if(userData.getString("Class") != null && userData.getString("Race") != null)
 		{
-			player.setDisplayName(ChatColor.DARK_GREEN + "<" + pUserFile.getString("Race") + ">" + ChatColor.RESET + player.getDisplayName());
+			player.setDisplayName(ChatColor.DARK_GREEN + "<" + userData.getString("Race") + ">" + ChatColor.RESET + player.getDisplayName());
 		}
 	}
 }
