@@ -171,9 +171,9 @@ public class KitClasses extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlayerJoin(PlayerJoinEvent p)
+	public void onPlayerJoin(PlayerJoinEvent event)
 	{
-		Player player = p.getPlayer();
+		Player player = event.getPlayer();
 		File userFile = new File("plugins/MoW/users/" + player.getName().toLowerCase() + ".yml");
 		YamlConfiguration userData = YamlConfiguration.loadConfiguration(userFile);
 		if(userData.getString("Race") == null)
